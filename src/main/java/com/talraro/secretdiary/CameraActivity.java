@@ -202,6 +202,7 @@ public class CameraActivity extends AppCompatActivity {
                     fo = new FileOutputStream(destination);
                     fo.write(bytes.toByteArray());
                     fo.close();
+                    selectedImagePath = destination.getAbsolutePath();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {

@@ -326,6 +326,23 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 		return numRows;
 
 	}
+	public int countSettings(int id) {
+
+		int numRows;
+
+		// 2. build query
+		String selectQuery = "SELECT COUNT(*) FROM " + TABLE_SETTINGS + " WHERE "
+		+ SETTINGS_COL_ID + " = ?";
+
+		SQLiteDatabase db = getReadableDatabase();
+		Cursor c = db.rawQuery(selectQuery, new String[] { String.valueOf(id) });
+		c.moveToFirst();
+		numRows = c.getInt(0);
+		c.close();
+
+		return numRows;
+
+	}
 	public Cursor readListDiary(){
 		
 		SQLiteDatabase db = getWritableDatabase();

@@ -294,7 +294,7 @@ public class MonthlyViewActivity extends AppCompatActivity  {
 
         // Final so the listener can call getMonth, refreshView and the per-date background setter
         // on this same instance.
-        final CaldroidFragment caldroidFragment = new CaldroidFragment();
+        final MoodCaldroidFragment caldroidFragment = new MoodCaldroidFragment();
         Bundle args = new Bundle();
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH counts from 0 while Caldroid's month argument counts from 1, hence the

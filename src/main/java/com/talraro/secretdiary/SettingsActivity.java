@@ -163,6 +163,7 @@ public class SettingsActivity extends AppCompatActivity {
                         String backupDBPath = "SecretDiaryTalraro//SecretDiary.db";
                         File currentDB = new File(data, currentDBPath);
                         File backupDB = new File(sd, backupDBPath);
+                        backupDB.getParentFile().mkdirs();
                             if (currentDB.exists()) {@SuppressWarnings("resource") FileChannel src = new FileInputStream(currentDB).getChannel();
                                 @SuppressWarnings("resource")FileChannel dst = new FileOutputStream(backupDB).getChannel();
                                 dst.transferFrom(src, 0, src.size());
