@@ -1,0 +1,161 @@
+package com.talraro.secretdiary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Photo and audio of a day. The host's picker answers with a content URI that this provider
+ * resolves to a file, as the media store does.
+ */
+public class MediaTest extends AppTest {
+    static String pickedPath;
+
+    public static class MediaProvider extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA});
+            c.addRow(new Object[] {new File(pickedPath).getName(), pickedPath});
+            return c;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        settings();
+        Robolectric.setupContentProvider(MediaProvider.class, "media.test");
+    }
+
+    private static void pick(Activity screen, Intent data) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void photoFromTheLibraryIsStoredShownAndRemoved() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickedPath = photo.getPath();
+        CameraActivity camera = start(CameraActivity.class, "datekeycam", "20240115");
+        camera.findViewById(R.id.imgCamera).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        pick(camera, new Intent().setData(Uri.parse("content://media.test/images/1")));
+        camera.findViewById(R.id.imageDone).performClick();
+        assertEquals(photo.getPath(), db().readDiary("20240115").getOwnImage());
+        started(camera, DiaryActivity.class);
+
+        camera = start(CameraActivity.class, "datekeycam", "20240115");
+        assertTrue(((ImageView) camera.findViewById(R.id.imgCamera)).getDrawable() != null);
+        camera.findViewById(R.id.imageDel).performClick();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(photo.getPath(), db().readDiary("20240115").getOwnImage());
+        camera.findViewById(R.id.imageDel).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("", db().readDiary("20240115").getOwnImage());
+        assertEquals(View.INVISIBLE, camera.findViewById(R.id.imageDel).getVisibility());
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsStoredOnDone() {
+        ResolveInfo cameraApp = new ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = "camera.app";
+        cameraApp.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        db().insertDiary(new Diary(1, "20240115", 4, "Title", "", 3, 1, "", ""));
+        CameraActivity camera = start(CameraActivity.class, "datekeycam", "20240115");
+        camera.findViewById(R.id.imgCamera).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        Intent result = new Intent();
+        result.putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        pick(camera, result);
+        camera.findViewById(R.id.imageDone).performClick();
+        Diary d = db().readDiary("20240115");
+        assertTrue(d.getOwnImage().endsWith(".jpg"));
+        assertTrue(new File(d.getOwnImage()).length() > 0);
+        assertEquals("Title", d.getTitleTxt());
+    }
+
+    @Test
+    public void audioIsChosenAndPlayedWithinItsLength() {
+        pickedPath = "/music/song.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pickedPath), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        AudioActivity audio = start(AudioActivity.class, "datekeyret", "20240115");
+        assertFalse(audio.findViewById(R.id.imgPlay).isEnabled());
+        audio.findViewById(R.id.imgFolder).performClick();
+        pick(audio, new Intent().setData(Uri.parse("content://media.test/audio/1")));
+        assertEquals(pickedPath, db().readDiary("20240115").getAudio());
+
+        audio.findViewById(R.id.imgPlay).performClick();
+        assertTrue(audio.mediaPlayer.isPlaying());
+        audio.findViewById(R.id.imgRw).performClick();
+        assertEquals(audio.getString(R.string.errrw5_audio), ShadowToast.getTextOfLatestToast());
+        audio.findViewById(R.id.imgFw).performClick();
+        audio.findViewById(R.id.imgFw).performClick();
+        assertEquals(audio.getString(R.string.fw5_audio), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10000, audio.mediaPlayer.getCurrentPosition());
+        audio.findViewById(R.id.imgFw).performClick();
+        assertEquals(audio.getString(R.string.errfw5_audio), ShadowToast.getTextOfLatestToast());
+        audio.findViewById(R.id.imgRw).performClick();
+        assertEquals(audio.getString(R.string.rw5_audio), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5000, audio.mediaPlayer.getCurrentPosition());
+
+        audio.findViewById(R.id.imgPause).performClick();
+        assertFalse(audio.mediaPlayer.isPlaying());
+        assertTrue(audio.findViewById(R.id.imgPlay).isEnabled());
+        assertFalse(audio.findViewById(R.id.imgFw).isEnabled());
+    }
+}
