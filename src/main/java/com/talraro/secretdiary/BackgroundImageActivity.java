@@ -11,7 +11,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 /**
- * The backgrounds bg to bg9; position p is stored as background p.
+ * The backgrounds bg to bg9; position p is stored as background p. WallpaperActivity and
+ * PaperImageActivity pick their images the same way.
  */
 public class BackgroundImageActivity extends AppCompatActivity {
     public static final Integer[] BACKGROUNDS = {
@@ -42,17 +43,26 @@ public class BackgroundImageActivity extends AppCompatActivity {
         initializeViews();
 
         GridView gridview = (GridView) findViewById(R.id.gridview);
-        gridview.setAdapter(new ImageAdapter(this, BACKGROUNDS));
+        gridview.setAdapter(new ImageAdapter(this, images()));
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                db.updateSettings(new Settings(1, boot, password, fontsize, fonttype, fontcolor, bgtrasparency, notification, nothour, notmin, position, paper, nickname, avatar));
-                Intent openDiary = new Intent(BackgroundImageActivity.this, DiaryActivity.class);
+                choose(position);
+                db.updateSettings(new Settings(1, boot, password, fontsize, fonttype, fontcolor, bgtrasparency, notification, nothour, notmin, background, paper, nickname, avatar));
+                Intent openDiary = new Intent(getApplicationContext(), DiaryActivity.class);
                 openDiary.putExtra("datekeyret", "");
                 startActivity(openDiary);
                 finish();
             }
         });
+    }
+
+    Integer[] images() {
+        return BACKGROUNDS;
+    }
+
+    void choose(int position) {
+        background = position;
     }
 
     public void initializeViews() {

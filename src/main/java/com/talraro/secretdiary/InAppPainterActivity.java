@@ -11,10 +11,13 @@ import android.widget.TextView;
 import com.android.vending.billing.InAppBilling;
 
 /**
- * Offers the painter purchase; the store's answer is shown, and nothing is unlocked unless it is paid.
+ * Offers the painter purchase; the store's answer is shown, and nothing is unlocked unless it is
+ * paid. InAppAdsActivity offers its own product the same way.
  */
 public class InAppPainterActivity extends AppCompatActivity {
     TextView txtInApp;
+    String product = "painter";
+    int description = R.string.painter_desc;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,10 +33,10 @@ public class InAppPainterActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(ssb);
 
         txtInApp = (TextView) findViewById(R.id.txtInApp);
-        txtInApp.setText(getString(R.string.painter_desc));
+        txtInApp.setText(getString(description));
         findViewById(R.id.btnBuy).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (!InAppBilling.purchase(InAppPainterActivity.this, "painter")) {
+                if (!InAppBilling.purchase(InAppPainterActivity.this, product)) {
                     txtInApp.setText(getString(R.string.purchase_failed));
                 }
             }

@@ -1,73 +1,21 @@
 package com.talraro.secretdiary;
 
-import android.content.Intent;
-import android.graphics.Typeface;
-import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.text.Spannable;
-import android.text.SpannableStringBuilder;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
-
 /**
  * The new wallpapers bgn0 to bgn15; position p is stored as background 100 + p.
  */
-public class WallpaperActivity extends AppCompatActivity {
+public class WallpaperActivity extends BackgroundImageActivity {
     public static final Integer[] WALLPAPERS = {
             R.drawable.bgn0, R.drawable.bgn1, R.drawable.bgn2, R.drawable.bgn3, R.drawable.bgn4, R.drawable.bgn5, R.drawable.bgn6, R.drawable.bgn7,
             R.drawable.bgn8, R.drawable.bgn9, R.drawable.bgn10, R.drawable.bgn11, R.drawable.bgn12, R.drawable.bgn13, R.drawable.bgn14, R.drawable.bgn15
     };
 
-    Settings selectedSettings;
-    JCGSQLiteHelper db;
-    int boot, fontsize, fonttype, fontcolor, bgtrasparency, notification, nothour, notmin, background, paper, avatar;
-    String password, nickname;
-
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        getSupportActionBar().setDisplayShowHomeEnabled(true);
-        getSupportActionBar().setLogo(R.mipmap.ic_launcher);
-        getSupportActionBar().setDisplayUseLogoEnabled(true);
-        setContentView(R.layout.activity_smile);
-        Typeface BillFont = Typeface.createFromAsset(getAssets(), getString(R.string.app_bar_font));
-        String actionBarTitle = getString(R.string.title_actionbar);
-        SpannableStringBuilder ssb = new SpannableStringBuilder(actionBarTitle);
-        ssb.setSpan(new CustomTypefaceSpan("test", BillFont), 0, actionBarTitle.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        getSupportActionBar().setTitle(ssb);
-
-        db = new JCGSQLiteHelper(getApplicationContext());
-        selectedSettings = db.readSettings(1);
-        initializeViews();
-
-        GridView gridview = (GridView) findViewById(R.id.gridview);
-        gridview.setAdapter(new ImageAdapter(this, WALLPAPERS));
-        gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                db.updateSettings(new Settings(1, boot, password, fontsize, fonttype, fontcolor, bgtrasparency, notification, nothour, notmin, 100 + position, paper, nickname, avatar));
-                Intent openDiary = new Intent(WallpaperActivity.this, DiaryActivity.class);
-                openDiary.putExtra("datekeyret", "");
-                startActivity(openDiary);
-                finish();
-            }
-        });
+    Integer[] images() {
+        return WALLPAPERS;
     }
 
-    public void initializeViews() {
-        boot = selectedSettings.getBoot();
-        password = selectedSettings.getPassword();
-        fontsize = selectedSettings.getFontsize();
-        fonttype = selectedSettings.getFonttype();
-        fontcolor = selectedSettings.getFontcolor();
-        bgtrasparency = selectedSettings.getBgtrasparency();
-        notification = selectedSettings.getNotification();
-        nothour = selectedSettings.getNotificationHour();
-        notmin = selectedSettings.getNotificationMin();
-        background = selectedSettings.getOwnBackground();
-        paper = selectedSettings.getPaper();
-        nickname = selectedSettings.getNickname();
-        avatar = selectedSettings.getAvatar();
+    @Override
+    void choose(int position) {
+        background = 100 + position;
     }
 }
