@@ -71,8 +71,6 @@ public class AudioActivity extends AppCompatActivity {
     JCGSQLiteHelper db;
     private static final String TAG = "SECRET";
     int smileChoose;
-    //for the audio
-    public static int oneTimeOnly =0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -319,13 +317,8 @@ public class AudioActivity extends AppCompatActivity {
                 mediaPlayer.start();
                 finalTime = mediaPlayer.getDuration();
                 startTime = mediaPlayer.getCurrentPosition();
-                // oneTimeOnly is static, so it is shared by every instance of this activity. The
-                // seek bar maximum is set only on the first Play press in the process. Later
-                // instances keep the bar's default maximum.
-                if (oneTimeOnly == 0) {
-                    seekbar.setMax((int) finalTime);
-                    oneTimeOnly = 1;
-                }
+                // The seek bar maximum follows the playing file's duration on every Play press.
+                seekbar.setMax((int) finalTime);
 
                 // Splits milliseconds into whole minutes and leftover seconds. For example, 125000
                 // ms gives 2 minutes, and 125 minus 120 leaves 5 seconds.
@@ -457,6 +450,7 @@ public class AudioActivity extends AppCompatActivity {
                     textAudio.setText(selectedAudioPath);
                     //load the selected file into the player
                     try {
+                        mediaPlayer.reset();
                         mediaPlayer.setDataSource(selectedAudioPath);  //--> take the audio from the selected path and link it with this instance
                         mediaPlayer.prepare();
                     } catch (IllegalArgumentException e) {
@@ -489,6 +483,7 @@ public class AudioActivity extends AppCompatActivity {
                             textAudio.setText(selectedAudioPath);
                             //load the selected file into the player
                             try {
+                                mediaPlayer.reset();
                                 mediaPlayer.setDataSource(selectedAudioPath);  //--> take the audio from the selected path and link it with this instance
                                 mediaPlayer.prepare();
                             } catch (IllegalArgumentException e) {

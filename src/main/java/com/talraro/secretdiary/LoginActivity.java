@@ -15,7 +15,8 @@ import android.widget.Toast;
 
 /**
  * Asks for the password. On the first start (no settings row 1) the user chooses one and confirms
- * it, and row 1 is created; with the lock off (boot 2) the diary opens at once.
+ * it, and row 1 is created; with the lock off (boot 2) the diary opens at once. DisablePwdActivity's
+ * fixed "no password" string with boot 0 asks for a new password the same way, kept in row 1.
  */
 public class LoginActivity extends AppCompatActivity {
     JCGSQLiteHelper db;
@@ -26,6 +27,10 @@ public class LoginActivity extends AppCompatActivity {
      * First run: settings row 1 does not exist yet.
      */
     boolean FR;
+    /**
+     * The user chooses a new password: first run, or row 1 holds DisablePwdActivity's "no password".
+     */
+    boolean choose;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,16 +52,19 @@ public class LoginActivity extends AppCompatActivity {
 
         db = new JCGSQLiteHelper(getApplicationContext());
         FR = db.countSettings(1) == 0;
-        if (FR) {
-            txtTop.setText(getString(R.string.login_first));
-            txtPwd.setVisibility(View.GONE);
-        } else {
+        if (!FR) {
             selectedSettings = db.readSettings(1);
             // boot 2 is the lock switched off in DisablePwdActivity
             if (selectedSettings.getBoot() == 2) {
                 openDiary();
                 return;
             }
+        }
+        choose = FR || selectedSettings.getPassword().equals("NOPassword05387");
+        if (choose) {
+            txtTop.setText(getString(R.string.login_first));
+            txtPwd.setVisibility(View.GONE);
+        } else {
             txtTop.setText(getString(R.string.login_enter));
             txtChoosePwd.setVisibility(View.GONE);
             txtConfirmInsertPwd.setVisibility(View.GONE);
@@ -64,13 +72,18 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public void checkPassword(View v) {
-        if (FR) {
+        if (choose) {
             String txtPwdC1 = txtChoosePwd.getText().toString();
             String txtPwdC2 = txtConfirmInsertPwd.getText().toString();
             if (txtPwdC1.equals("")) {
                 txtChoosePwd.setError(getString(R.string.error_pwd_empty));
             } else if (!txtPwdC1.equals(txtPwdC2)) {
                 showToast(getString(R.string.errpwdChg));
+            } else if (!FR) {
+                selectedSettings.setBoot(0);
+                selectedSettings.setPassword(txtPwdC1);
+                db.updateSettings(selectedSettings);
+                openDiary();
             } else {
                 // Starting values: font 0 at 20 sp in black, opaque text background, reminder off
                 // at 20:00, background and paper 0, no nickname and the default avatar 100.
@@ -79,10 +92,10 @@ public class LoginActivity extends AppCompatActivity {
             }
         } else {
             String txtPwdIn = txtPwd.getText().toString();
-            if (txtPwdIn.equals("")) {
-                txtPwd.setError(getString(R.string.error_pwd_empty));
-            } else if (txtPwdIn.equals(selectedSettings.getPassword())) {
+            if (txtPwdIn.equals(selectedSettings.getPassword())) {
                 openDiary();
+            } else if (txtPwdIn.equals("")) {
+                txtPwd.setError(getString(R.string.error_pwd_empty));
             } else {
                 showToast(getString(R.string.err_login));
             }

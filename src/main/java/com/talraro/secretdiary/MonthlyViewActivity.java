@@ -320,7 +320,7 @@ public class MonthlyViewActivity extends AppCompatActivity  {
             @Override
             public void onSelectDate(Date date, View view) {
                 currentDate = (String) DateFormat.format("yyyyMMdd",date);
-                int checknew = (caldroidFragment.getMonth())-1;
+                int checknew = Integer.parseInt(currentDate.substring(4, 6)) - 1;
                 String finalMonth = "";
                 // Pads single-digit months so the key stays eight characters long: 2 becomes "02",
                 // while 10 and 11 stay as they are.

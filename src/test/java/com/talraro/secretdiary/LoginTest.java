@@ -69,4 +69,15 @@ public class LoginTest extends AppTest {
         started(login, DiaryActivity.class);
         assertTrue(login.isFinishing());
     }
+
+    @Test
+    public void anEmptyStoredPasswordOpensWithAnEmptyField() {
+        settings();
+        Settings s = row1();
+        s.setPassword("");
+        db().updateSettings(s);
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.imgSubmit).performClick();
+        started(login, DiaryActivity.class);
+    }
 }

@@ -20,6 +20,8 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,5 +159,26 @@ public class MediaTest extends AppTest {
         assertFalse(audio.mediaPlayer.isPlaying());
         assertTrue(audio.findViewById(R.id.imgPlay).isEnabled());
         assertFalse(audio.findViewById(R.id.imgFw).isEnabled());
+    }
+
+    @Test
+    public void anotherAudioFileChosenOnALaterVisitIsTheOnePlayed() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/old.mp3"), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        pickedPath = "/music/new.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pickedPath), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        db().insertDiary(new Diary(1, "20240115", 4, "Title", "", 3, 1, "/music/old.mp3", ""));
+        AudioActivity audio = start(AudioActivity.class, "datekeyret", "20240115");
+        audio.findViewById(R.id.imgPlay).performClick();
+        assertEquals(12000, ((SeekBar) audio.findViewById(R.id.seekBar)).getMax());
+
+        audio = start(AudioActivity.class, "datekeyret", "20240115");
+        // the loaded player refuses a new data source unless reset, as on a device
+        shadowOf(audio.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        audio.findViewById(R.id.imgFolder).performClick();
+        pick(audio, new Intent().setData(Uri.parse("content://media.test/audio/1")));
+        assertEquals(pickedPath, db().readDiary("20240115").getAudio());
+        audio.findViewById(R.id.imgPlay).performClick();
+        assertEquals("2 min, 5 sec", ((TextView) audio.findViewById(R.id.textView3)).getText().toString());
+        assertEquals(125000, ((SeekBar) audio.findViewById(R.id.seekBar)).getMax());
     }
 }

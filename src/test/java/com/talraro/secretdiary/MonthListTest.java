@@ -46,6 +46,17 @@ public class MonthListTest extends AppTest {
         now.set(Calendar.DAY_OF_MONTH, 7);
         calendar.getCaldroidListener().onSelectDate(now.getTime(), null);
         assertEquals(month + "07", started(page, DiaryActivity.class).getStringExtra("datekeyret"));
+
+        // the six-week grid always ends with greyed days of the next month, which open their own key
+        now.set(Calendar.DAY_OF_MONTH, 1);
+        now.add(Calendar.MONTH, 1);
+        String next = String.format("%d%02d01", now.get(Calendar.YEAR), now.get(Calendar.MONTH));
+        db().insertDiary(new Diary(1, next, 6, "Next", "", 2, 1, "", ""));
+        calendar.getCaldroidListener().onSelectDate(now.getTime(), null);
+        String key = started(page, DiaryActivity.class).getStringExtra("datekeyret");
+        assertEquals(next, key);
+        DiaryActivity day = start(DiaryActivity.class, "datekeyret", key);
+        assertEquals("Next", ((EditText) day.findViewById(R.id.titleDiary)).getText().toString());
     }
 
     @Test

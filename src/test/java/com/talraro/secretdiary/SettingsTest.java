@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -144,6 +145,23 @@ public class SettingsTest extends AppTest {
         assertEquals("secret", row1().getPassword());
         lock.findViewById(R.id.imgSubmit).performClick();
         started(lock, DiaryActivity.class);
+
+        // off, then on again in a later visit: the next start asks for a new password
+        on.setChecked(false);
+        ((Switch) start(DisablePwdActivity.class).findViewById(R.id.switchPwd)).setChecked(true);
+        assertEquals(0, row1().getBoot());
+        LoginActivity login = start(LoginActivity.class);
+        assertEquals(View.GONE, login.findViewById(R.id.txtPwd).getVisibility());
+        ((EditText) login.findViewById(R.id.choosePwd)).setText("tulip");
+        ((EditText) login.findViewById(R.id.confirmPwd)).setText("tulip");
+        login.findViewById(R.id.imgSubmit).performClick();
+        assertEquals("", started(login, DiaryActivity.class).getStringExtra("datekeyret"));
+        assertEquals("tulip", row1().getPassword());
+        assertEquals(20, row1().getFontsize());
+        login = start(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.txtPwd)).setText("tulip");
+        login.findViewById(R.id.imgSubmit).performClick();
+        started(login, DiaryActivity.class);
     }
 
     @Test
@@ -166,7 +184,7 @@ public class SettingsTest extends AppTest {
         mail.findViewById(R.id.btnSend).performClick();
         Intent send = shadowOf(mail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("secret"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(": secret"));
     }
 
     @Test
