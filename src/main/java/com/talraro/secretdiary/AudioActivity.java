@@ -262,14 +262,14 @@ public class AudioActivity extends AppCompatActivity {
 
             textAudio.setText(getString(R.string.wait_txt));
             // Playback is offered only when exactly one diary row exists for this date and that
-            // row holds a non-empty audio path. Otherwise the label is cleared and Play stays
-            // disabled.
+            // row holds a non-empty audio path that the player loads. Otherwise Play stays disabled,
+            // and without such a path the label is cleared.
             if (rowsDiaryCount == 1 && audio.equals("") == false) {
-                Playbtn.setEnabled(true);
                 textAudio.setText(audio);
                 try {
                     mediaPlayer.setDataSource(audio);
                     mediaPlayer.prepare();
+                    Playbtn.setEnabled(true);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                     Log.i(TAG, "error : " + e);
@@ -433,6 +433,7 @@ public class AudioActivity extends AppCompatActivity {
 
             returnCursor.moveToFirst();
             String nameSong =returnCursor.getString(nameIndex);
+            returnCursor.close();
 
             textAudio.setText(nameSong);
             // The stored path is the MediaStore DATA column, not the content URI.
@@ -443,7 +444,6 @@ public class AudioActivity extends AppCompatActivity {
             if (rowsDiaryCount == 0) {
                 db.insertDiary(new Diary(1, dateAudio, 10, "", "", 1, 1, selectedAudioPath,""));
 
-                    Playbtn.setEnabled(true);
                     FwBtn.setEnabled(false);
                     RwBtn.setEnabled(false);
 
@@ -453,6 +453,7 @@ public class AudioActivity extends AppCompatActivity {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(selectedAudioPath);  //--> take the audio from the selected path and link it with this instance
                         mediaPlayer.prepare();
+                        Playbtn.setEnabled(true);
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
                         Log.i(TAG, "error : " + e);
@@ -476,7 +477,6 @@ public class AudioActivity extends AppCompatActivity {
                     if(selectedAudioPath.equals("")==false) {
                             db.updateDiary(new Diary(idd, date, rate, titletxt, bodytxt, smile, category,selectedAudioPath, image));
 
-                            Playbtn.setEnabled(true);
                             FwBtn.setEnabled(false);
                             RwBtn.setEnabled(false);
 
@@ -486,6 +486,7 @@ public class AudioActivity extends AppCompatActivity {
                                 mediaPlayer.reset();
                                 mediaPlayer.setDataSource(selectedAudioPath);  //--> take the audio from the selected path and link it with this instance
                                 mediaPlayer.prepare();
+                                Playbtn.setEnabled(true);
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                                 Log.i(TAG, "error : " + e);
@@ -513,10 +514,13 @@ public class AudioActivity extends AppCompatActivity {
         // first row is read.
         Cursor cursor = cursorLoader.loadInBackground();
 
+        // "" when the provider gives no file path: no DATA column, or none for this file.
         int column_index =
-                cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = column_index < 0 || cursor.getString(column_index) == null ? "" : cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
 
@@ -666,10 +670,13 @@ public class AudioActivity extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        // The database is closed and the player stopped when the activity is destroyed.
+        // The database is closed, the position updates removed and the player stopped and
+        // released when the activity is destroyed.
         super.onDestroy();
         db.close();
+        myHandler.removeCallbacks(UpdateSongTime);
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
 }

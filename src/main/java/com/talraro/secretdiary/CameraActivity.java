@@ -96,8 +96,12 @@ public class CameraActivity extends AppCompatActivity {
                     }
                     Matrix matrix = new Matrix();
                     matrix.postRotate(angle);
-                    Bitmap rotatedBitmap = Bitmap.createBitmap(bm , 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-                    imageCamera.setImageBitmap(rotatedBitmap);
+                    // A photo since deleted from the device decodes to null: it is not shown, and
+                    // its path can still be removed.
+                    if (bm != null) {
+                        Bitmap rotatedBitmap = Bitmap.createBitmap(bm , 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
+                        imageCamera.setImageBitmap(rotatedBitmap);
+                    }
                     imageDel.setVisibility(View.VISIBLE);
                 }
             }
@@ -124,6 +128,7 @@ public class CameraActivity extends AppCompatActivity {
                             .setPositiveButton(getString(R.string.del_ok_mess), new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     db.updateDiary(new Diary(idd, date, rate, titletxt, bodytxt, smile, category, audio, ""));
+                                    selectedImagePath = "";
                                     imageCamera.setImageDrawable(null);
                                     imageCamera.setBackgroundResource(R.mipmap.ic_camera2);
                                     imageDel.setVisibility(View.INVISIBLE);
@@ -196,20 +201,19 @@ public class CameraActivity extends AppCompatActivity {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, angle, bytes);
                 File destination = new File(Environment.getExternalStorageDirectory(),System.currentTimeMillis() + ".jpg");
-                FileOutputStream fo;
                 try {
                     destination.createNewFile();
-                    fo = new FileOutputStream(destination);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try (FileOutputStream fo = new FileOutputStream(destination)) {
+                        fo.write(bytes.toByteArray());
+                    }
                     selectedImagePath = destination.getAbsolutePath();
+                    imageCamera.setImageBitmap(rotatedBitmap);
+                    imageDel.setVisibility(View.VISIBLE);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                imageCamera.setImageBitmap(rotatedBitmap);
-                imageDel.setVisibility(View.VISIBLE);
             }
             else if (requestCode == SELECT_FILE)
             {
@@ -220,6 +224,7 @@ public class CameraActivity extends AppCompatActivity {
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 selectedImagePath = cursor.getString(column_index);
+                cursor.close();
 
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;

@@ -91,7 +91,11 @@ public class ChangePwdActivity extends AppCompatActivity {
         String errPwdTxt = getString(R.string.errpwdChg);
         String pwdChg = getString(R.string.pwdChg);
 
-        if(txtPwdC1.equals(txtPwdC2))
+        if(txtPwdC1.equals(""))
+        {
+            txtChoosePwd.setError(getString(R.string.error_pwd_empty));
+        }
+        else if(txtPwdC1.equals(txtPwdC2))
         {
             db.updateSettings(
                     new Settings(1,boot, txtPwdC1, fontsize, fonttype, fontcolor, bgtrasparency, notification, nothour, notmin, background, paper, nickname, avatar));

@@ -195,6 +195,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
     	settings.setPaper(c.getInt(c.getColumnIndex(SETTINGS_COL_PAPER)));
     	settings.setNickname(c.getString(c.getColumnIndex(SETTINGS_COL_NICKNAME)));
     	settings.setAvatar(c.getInt(c.getColumnIndex(SETTINGS_COL_AVATAR)));
+    	c.close();
     	
 		return settings;
 	}
@@ -226,6 +227,7 @@ public class JCGSQLiteHelper extends SQLiteOpenHelper {
 			} catch (SQLiteConstraintException se) {
 			}
 		}
+		c.close();
 		return diary;
        
 	}

@@ -534,6 +534,7 @@ public class MonthlyViewActivity extends AppCompatActivity  {
                 // marks nothing and never refreshes.
                 caldroidFragment.refreshView();
                     }
+                    cursorSmiles.close();
                 }
 
 

@@ -164,11 +164,10 @@ public class SettingsActivity extends AppCompatActivity {
                         File currentDB = new File(data, currentDBPath);
                         File backupDB = new File(sd, backupDBPath);
                         backupDB.getParentFile().mkdirs();
-                            if (currentDB.exists()) {@SuppressWarnings("resource") FileChannel src = new FileInputStream(currentDB).getChannel();
-                                @SuppressWarnings("resource")FileChannel dst = new FileOutputStream(backupDB).getChannel();
+                            if (currentDB.exists()) {try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                                FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
                                 dst.transferFrom(src, 0, src.size());
-                                src.close();
-                                dst.close();
+                                }
                                 Toast toast=Toast.makeText(getApplicationContext(),getString(R.string.backup_txt),Toast.LENGTH_LONG);
                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                 toast.show();
@@ -199,11 +198,10 @@ public class SettingsActivity extends AppCompatActivity {
                                         File currentDB = new File(data, currentDBPath);
                                         File backupDB = new File(sd, backupDBPath);
                                             if (currentDB.exists()) {
-                                                @SuppressWarnings("resource") FileChannel src = new FileInputStream(backupDB).getChannel();
-                                                @SuppressWarnings("resource") FileChannel dst = new FileOutputStream(currentDB).getChannel();
+                                                try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                                                FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
                                                 dst.transferFrom(src, 0, src.size());
-                                                src.close();
-                                                dst.close();
+                                                }
                                                 Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.restore_txt), Toast.LENGTH_LONG);
                                                 toast.setGravity(Gravity.CENTER, 0, 0);
                                                 toast.show();

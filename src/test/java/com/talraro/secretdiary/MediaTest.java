@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * Photo and audio of a day. The host's picker answers with a content URI that this provider
@@ -48,8 +50,12 @@ public class MediaTest extends AppTest {
         }
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA});
-            c.addRow(new Object[] {new File(pickedPath).getName(), pickedPath});
+            // a document provider gives a name but no file path
+            MatrixCursor c = new MatrixCursor(uri.getPath().startsWith("/document")
+                    ? new String[] {OpenableColumns.DISPLAY_NAME}
+                    : new String[] {OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA});
+            c.newRow().add(OpenableColumns.DISPLAY_NAME, new File(pickedPath).getName())
+                    .add(MediaStore.MediaColumns.DATA, pickedPath);
             return c;
         }
 
@@ -98,6 +104,9 @@ public class MediaTest extends AppTest {
 
         camera = start(CameraActivity.class, "datekeycam", "20240115");
         assertTrue(((ImageView) camera.findViewById(R.id.imgCamera)).getDrawable() != null);
+        camera.findViewById(R.id.imgCamera).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1);
+        pick(camera, new Intent().setData(Uri.parse("content://media.test/images/1")));
         camera.findViewById(R.id.imageDel).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(photo.getPath(), db().readDiary("20240115").getOwnImage());
@@ -105,6 +114,8 @@ public class MediaTest extends AppTest {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("", db().readDiary("20240115").getOwnImage());
         assertEquals(View.INVISIBLE, camera.findViewById(R.id.imageDel).getVisibility());
+        camera.findViewById(R.id.imageDone).performClick();
+        assertEquals("", db().readDiary("20240115").getOwnImage());
     }
 
     @Test
@@ -180,5 +191,26 @@ public class MediaTest extends AppTest {
         audio.findViewById(R.id.imgPlay).performClick();
         assertEquals("2 min, 5 sec", ((TextView) audio.findViewById(R.id.textView3)).getText().toString());
         assertEquals(125000, ((SeekBar) audio.findViewById(R.id.seekBar)).getMax());
+    }
+
+    @Test
+    public void aFileWithoutAPathKeepsTheDaysAudioAndLeavingReleasesThePlayer() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/music/old.mp3"), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        pickedPath = "/music/new.mp3";
+        db().insertDiary(new Diary(1, "20240115", 4, "Title", "", 3, 1, "/music/old.mp3", ""));
+        ActivityController<AudioActivity> visit = Robolectric.buildActivity(AudioActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AudioActivity.class).putExtra("datekeyret", "20240115")).setup();
+        AudioActivity audio = visit.get();
+        audio.findViewById(R.id.imgFolder).performClick();
+        pick(audio, new Intent().setData(Uri.parse("content://media.test/document/1")));
+        assertEquals("/music/old.mp3", db().readDiary("20240115").getAudio());
+
+        audio.findViewById(R.id.imgPlay).performClick();
+        assertTrue(audio.mediaPlayer.isPlaying());
+        shadowOf(audio.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        visit.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(audio.mediaPlayer).getState());
+        // the position updates end with the screen: none reaches the released player
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
