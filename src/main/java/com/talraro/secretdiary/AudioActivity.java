@@ -518,9 +518,9 @@ public class AudioActivity extends AppCompatActivity {
         int column_index =
                 cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String path = column_index < 0 || cursor.getString(column_index) == null ? "" : cursor.getString(column_index);
+        String path = column_index < 0 ? null : cursor.getString(column_index);
         cursor.close();
-        return path;
+        return path == null ? "" : path;
     }
 
 
