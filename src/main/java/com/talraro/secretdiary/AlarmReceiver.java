@@ -26,7 +26,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_UPDATE_CURRENT with request code 0 reuses one pending intent across alarms,
         // replacing its extras each time.
-        PendingIntent intent1 = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder=new NotificationCompat.Builder(context);
         Uri notificationsound= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         builder.setSound(notificationsound);
@@ -40,7 +40,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // repeated, about five seconds in total.
         builder.setAutoCancel(true)
                 .setWhen(when)
-                .setContentIntent(intent1)
+                .setContentIntent(contentIntent)
                 .setVibrate(new long[] {1000, 1000, 1000, 1000, 1000})
                 .setLights(Color.RED, 500, 500);
         Notification notification = builder.build();

@@ -49,8 +49,8 @@ public class FontActivity extends AppCompatActivity {
         listFontsApp = (ListView) findViewById(R.id.listFonts);
 
         // The list starts empty and the names are added through the adapter below.
-        ArrayList<Font> arrayOfUsers = new ArrayList<Font>();
-        FontAdapter adapter = new FontAdapter(this, arrayOfUsers);
+        ArrayList<Font> arrayOfFonts = new ArrayList<Font>();
+        FontAdapter adapter = new FontAdapter(this, arrayOfFonts);
         ((ListView) findViewById(R.id.listFonts)).setAdapter(adapter);
 
         // Order matters: the click saves the position, and FontAdapter maps each position to one

@@ -16,9 +16,9 @@ import java.util.ArrayList;
  * checks here.
  */
 public class FontAdapter extends ArrayAdapter<Font> {
-    public FontAdapter(Context context, ArrayList<Font> users) {
+    public FontAdapter(Context context, ArrayList<Font> fonts) {
         // The 0 resource is unused because getView inflates item_font itself.
-        super(context, 0, users);
+        super(context, 0, fonts);
     }
 
     /**

@@ -553,8 +553,8 @@ public class MonthlyViewActivity extends AppCompatActivity  {
         AvatarSmall.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View v) {
-                                               Intent openSettingsFontSize = new Intent(MonthlyViewActivity.this, AvatarActivity.class);
-                                               startActivity(openSettingsFontSize);
+                                               Intent openAvatar = new Intent(MonthlyViewActivity.this, AvatarActivity.class);
+                                               startActivity(openAvatar);
                                                // Finishing removes this calendar from the back
                                                // stack, so going back from AvatarActivity does not
                                                // return to this instance.

@@ -107,7 +107,7 @@ public class SettingsActivity extends AppCompatActivity {
                                     int position, long id) {
 
                 //Avatar chooser
-                if(position==0) {Intent openSettingsFontSize = new Intent(SettingsActivity.this, AvatarActivity.class); startActivity(openSettingsFontSize); finish();}
+                if(position==0) {Intent openAvatar = new Intent(SettingsActivity.this, AvatarActivity.class); startActivity(openAvatar); finish();}
 
                 //Painter
                 if(position==1) {Intent openPainter = new Intent(SettingsActivity.this, InAppPainterActivity.class); startActivity(openPainter); finish();}
@@ -150,7 +150,7 @@ public class SettingsActivity extends AppCompatActivity {
                 if(position==13) {Intent openSettingsBackupPdw = new Intent(SettingsActivity.this, BackupPwdEmailActivity.class); startActivity(openSettingsBackupPdw);}
 
                 //Notifications
-                if(position==14) {Intent openSettingsBgTransparency = new Intent(SettingsActivity.this, NotificationActivity.class); startActivity(openSettingsBgTransparency); finish();}
+                if(position==14) {Intent openNotifications = new Intent(SettingsActivity.this, NotificationActivity.class); startActivity(openNotifications); finish();}
 
                 //Open Backup
                 if(position==15)
