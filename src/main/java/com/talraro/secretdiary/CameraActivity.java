@@ -199,7 +199,7 @@ public class CameraActivity extends AppCompatActivity {
                 matrix.postRotate(angle);
                 Bitmap rotatedBitmap = Bitmap.createBitmap(thumbnail , 0, 0, thumbnail.getWidth(), thumbnail.getHeight(), matrix, true);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, angle, bytes);
+                rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
                 File destination = new File(Environment.getExternalStorageDirectory(),System.currentTimeMillis() + ".jpg");
                 try {
                     destination.createNewFile();

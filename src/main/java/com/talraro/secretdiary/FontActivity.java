@@ -51,7 +51,7 @@ public class FontActivity extends AppCompatActivity {
         // The list starts empty and the names are added through the adapter below.
         ArrayList<Font> arrayOfFonts = new ArrayList<Font>();
         FontAdapter adapter = new FontAdapter(this, arrayOfFonts);
-        ((ListView) findViewById(R.id.listFonts)).setAdapter(adapter);
+        listFontsApp.setAdapter(adapter);
 
         // Order matters: the click saves the position, and FontAdapter maps each position to one
         // font file. Adore is 0, Spirit is 20; a new name must go in both places at the same
