@@ -9,7 +9,8 @@ public class StartTest extends AppTest {
     @Test
     public void splashOpensLoginAfterPauseAndCloses() throws Exception {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
+        // The splash's own thread starts the login and then finishes, so wait for both.
+        for (int i = 0; i < 100 && (shadowOf(splash).peekNextStartedActivity() == null || !splash.isFinishing()); i++) {
             Thread.sleep(100);
         }
         started(splash, LoginActivity.class);
